@@ -1,0 +1,4 @@
+package example.api;
+
+public interface Api {
+}

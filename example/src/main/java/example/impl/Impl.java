@@ -1,0 +1,4 @@
+package example.impl;
+
+public class Impl implements example.api.Api {
+}
