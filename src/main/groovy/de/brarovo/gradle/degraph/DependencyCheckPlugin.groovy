@@ -44,7 +44,7 @@ class DependencyCheckPlugin implements Plugin<Project> {
                 dependencyCheckTask.group = TASK_GROUP
                 dependencyCheckTask.configuration = configuration
                 dependencyCheckTask.reportFile = new File(project.buildDir, "reports/dependencyCheck/${name}.graphml")
-                dependencyCheckTask.classpath = new SimpleFileCollection(project.getBuildDir())
+                dependencyCheckTask.classpath = source.hasProperty('output') ? source.output.classesDirs : new SimpleFileCollection(project.getBuildDir())
 
                 // This is a substring match on the start parameter's string form, and Debug is
                 // checked first, so it wins when both appear.

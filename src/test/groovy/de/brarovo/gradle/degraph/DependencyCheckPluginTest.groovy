@@ -6,8 +6,7 @@ class DependencyCheckPluginTest {
 
     String output
 
-    // Runs Gradle on a copy of the example with an edited build script; true when it passes.
-    // Each run checks the classes, so it must leave a report with their nodes.
+    // Runs Gradle on an edited copy of the example; true when it passes. Each run leaves a report.
     boolean gradle(Closure edit, List tasks) {
         def dir = File.createTempDir()
         ['cp', '-r', 'example', 'stubs', 'target', dir.path].execute().waitFor()
@@ -21,7 +20,7 @@ class DependencyCheckPluginTest {
 
     @Test
     void keptConstraintsPass() {
-        assert gradle({ it }, ['compileJava', 'dependencyCheckMain']) : output
+        assert gradle({ it }, ['compileTestJava', 'dependencyCheckMain']) : output
     }
 
     @Test

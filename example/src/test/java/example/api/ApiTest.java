@@ -1,0 +1,4 @@
+package example.api;
+
+class ApiTest extends example.impl.Impl {
+}
